@@ -1,0 +1,39 @@
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd, which no registry here serves. There is
+// no ad network: loadAd finishes later on the main thread, as the real SDK does, and show() stands
+// for the user seeing and closing the ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+
+public class InterstitialAd {
+    private final Handler mainHandler;
+    private AdListener listener = new AdListener();
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        mainHandler = new Handler(context.getMainLooper());
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        mainHandler.post(() -> {
+            loaded = true;
+            listener.onAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        listener.onAdClosed();
+    }
+}
