@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The category list, a category's messages with search, and the database behind them. */
+/** A category's messages with search, and the database behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsListTest {
 	private final SmsApplication app = (SmsApplication) RuntimeEnvironment.getApplication();
