@@ -10,9 +10,6 @@ import android.widget.SimpleCursorAdapter;
 
 import com.pelverel.lvelttrs.database.DatabaseHelper;
 
-/**
- * The main list: every category by name. A tap opens that category's messages.
- */
 public class CategoryListActivity extends ListActivity {
 	DatabaseHelper db;
 
@@ -35,7 +32,6 @@ public class CategoryListActivity extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
-		// id is the category's _id; SmsInCategoryActivity reads it with getLongExtra.
 		Intent i = new Intent(this, SmsInCategoryActivity.class);
 		i.putExtra("categoryId", id);
 		startActivity(i);

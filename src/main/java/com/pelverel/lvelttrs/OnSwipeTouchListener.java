@@ -5,11 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Turns flings on a view into swipes. A fling that is mostly horizontal calls onSwipeRight or
- * onSwipeLeft, one that is mostly vertical onSwipeBottom or onSwipeTop, when it is long and fast
- * enough.
- */
+/** Turns long, fast flings on a view into swipes in their main direction. */
 public class OnSwipeTouchListener implements View.OnTouchListener {
 	private static final int SWIPE_DISTANCE = 100;
 	private static final int SWIPE_VELOCITY = 100;

@@ -95,7 +95,6 @@ public class SmsViewActivityTest {
 		assertEquals(status, ((TextView) activity.findViewById(R.id.tvStatus)).getText().toString());
 	}
 
-	/** A quick straight drag, through the touch listener set on parentLayout. */
 	private void fling(float fromX, float fromY, float toX, float toY) {
 		View layout = activity.findViewById(R.id.parentLayout);
 		View.OnTouchListener listener = shadowOf(layout).getOnTouchListener();

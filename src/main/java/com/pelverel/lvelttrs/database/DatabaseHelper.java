@@ -16,23 +16,16 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Reads the database shipped in assets/databases: table category (_id, name) and table sms
- * (_id, category_id, sms).
- */
+/** The database shipped in assets/databases: category (_id, name), sms (_id, category_id, sms). */
 public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "sms.db";
 	private final Context context;
 
 	public DatabaseHelper(Context context) {
-		// The shipped file has user_version 1, so neither onCreate nor onUpgrade runs on it.
 		super(context, DB_NAME, null, 1);
 		this.context = context;
 	}
 
-	/**
-	 * Copies the shipped database to the app's database path when it is not there yet.
-	 */
 	public void createDataBase() {
 		File path = context.getDatabasePath(DB_NAME);
 		if (path.exists()) {
@@ -59,9 +52,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	/**
-	 * The category with that id, or null when there is none.
-	 */
 	public Category getAllcategory(int id) {
 		try (Cursor c = getReadableDatabase().rawQuery("SELECT name FROM category WHERE _id = ?",
 				new String[] { String.valueOf(id) })) {
@@ -69,26 +59,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	/**
-	 * Every category, columns _id and name, ordered by name.
-	 */
 	public Cursor getAllcategoriesCursor() {
 		return getReadableDatabase().rawQuery("SELECT _id, name FROM category ORDER BY name", null);
 	}
 
-	/**
-	 * The category's messages whose text contains search (ignoring ASCII case), columns _id and
-	 * sms, ordered by _id.
-	 */
 	public Cursor getSmsInCategoryCursor(int categoryId, String search) {
 		return getReadableDatabase().rawQuery(
 				"SELECT _id, sms FROM sms WHERE category_id = ? AND sms LIKE ? ORDER BY _id",
 				new String[] { String.valueOf(categoryId), "%" + search + "%" });
 	}
 
-	/**
-	 * All of the category's messages, in the order of getSmsInCategoryCursor with an empty search.
-	 */
 	public List<Sms> getSmsInCategory(int categoryId) {
 		List<Sms> smss = new ArrayList<>();
 		try (Cursor c = getSmsInCategoryCursor(categoryId, "")) {
