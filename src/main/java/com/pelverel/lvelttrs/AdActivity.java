@@ -35,12 +35,17 @@ public class AdActivity extends Activity {
 
             @Override
             public void onAdClosed() {
-                // Closing the ad is the only way shown out of this screen. finish() keeps Back
-                // from returning here.
+                // Closing the ad, or its failing to load, leads out of this screen. finish() keeps
+                // Back from returning here.
                 Intent openMainActivity = new Intent(AdActivity.this,
                         CategoryListActivity.class);
                 startActivity(openMainActivity);
                 finish();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                onAdClosed();
             }
 
         });

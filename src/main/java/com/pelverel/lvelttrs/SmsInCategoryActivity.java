@@ -86,6 +86,8 @@ public class SmsInCategoryActivity extends ListActivity {
 	
 	 private void fillData() {
 		  String search= ed.getText().toString(); 
+	        Cursor oldCursor = getListAdapter() == null ? null
+	                : ((SimpleCursorAdapter) getListAdapter()).getCursor();
 	        Cursor notesCursor = db.getSmsInCategoryCursor((int) categoryId,search);
 	        // Ties the cursor to this activity's lifecycle, so the activity deactivates and closes
 	        // it.
@@ -98,6 +100,10 @@ public class SmsInCategoryActivity extends ListActivity {
 	        SimpleCursorAdapter notes =
 	            new SimpleCursorAdapter(this, R.layout.sms_in_category_row, notesCursor, from, to);
 	        setListAdapter(notes);
+	        if (oldCursor != null) {
+	            stopManagingCursor(oldCursor);
+	            oldCursor.close();
+	        }
 	    }
 
 	@Override

@@ -59,14 +59,12 @@ public class StartTest {
 		assertEquals(AdActivity.class.getName(), toAd.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
-		// The ad stand-in loads, is shown and closed, and the ad screen hands on to the list.
 		Activity ad = Robolectric.buildActivity(AdActivity.class, toAd).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent toList = shadowOf(ad).getNextStartedActivity();
 		assertEquals(CategoryListActivity.class.getName(), toList.getComponent().getClassName());
 		assertTrue(ad.isFinishing());
 
-		// The list shows every category of the shipped database by name; a tap opens its messages.
 		CategoryListActivity categories = Robolectric.buildActivity(CategoryListActivity.class, toList)
 				.setup().get();
 		ListView list = categories.getListView();
@@ -82,6 +80,15 @@ public class StartTest {
 		Intent toMessages = shadowOf(categories).getNextStartedActivity();
 		assertEquals(SmsInCategoryActivity.class.getName(), toMessages.getComponent().getClassName());
 		assertEquals(2L, toMessages.getLongExtra("categoryId", 0));
+	}
+
+	@Test
+	public void adScreenOpensCategoryListWhenTheAdFailsToLoad() {
+		network.setActiveNetworkInfo(null);
+		Activity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(CategoryListActivity.class.getName(),
+				shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

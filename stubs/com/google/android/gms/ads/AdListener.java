@@ -7,4 +7,7 @@ public class AdListener {
 
     public void onAdClosed() {
     }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
 }
