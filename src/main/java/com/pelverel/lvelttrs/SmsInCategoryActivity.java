@@ -59,7 +59,7 @@ public class SmsInCategoryActivity extends ListActivity {
 		 Intent i = getIntent();
 		 // Falls back to category 1 when the extra is absent.
 		 categoryId = i.getLongExtra("categoryId", 1);
-		 Category cat = db.getAllcategory((int) categoryId);
+		 Category cat = db.getCategory((int) categoryId);
 		 setTitle(cat.getcategoryName());
 		 ed = (EditText) findViewById(R.id.edSearch);
 		 

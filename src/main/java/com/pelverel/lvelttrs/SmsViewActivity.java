@@ -92,7 +92,7 @@ public class SmsViewActivity extends Activity implements View.OnClickListener{
 		positionid = i.getIntExtra("positionid", 1);
 		// Must be sent as an int extra to be read here.
 		categoryId = i.getIntExtra("categoryid", 1);
-		Category cat = db.getAllcategory(categoryId);
+		Category cat = db.getCategory(categoryId);
 		 setTitle(cat.getcategoryName());
 		fillData();
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.parentLayout);

@@ -33,7 +33,7 @@ public class SmsListTest {
 		assertFalse(app.getDatabasePath("sms.db").exists());
 		DatabaseHelper db = app.getDB();
 		assertTrue(app.getDatabasePath("sms.db").exists());
-		assertEquals("Good Morning", db.getAllcategory(1).getcategoryName());
+		assertEquals("Good Morning", db.getCategory(1).getcategoryName());
 		assertSame(db, app.getDB());
 	}
 

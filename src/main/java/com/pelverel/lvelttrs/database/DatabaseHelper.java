@@ -52,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	public Category getAllcategory(int id) {
+	public Category getCategory(int id) {
 		try (Cursor c = getReadableDatabase().rawQuery("SELECT name FROM category WHERE _id = ?",
 				new String[] { String.valueOf(id) })) {
 			return c.moveToFirst() ? new Category(c.getString(0)) : null;
