@@ -49,7 +49,7 @@ public class SmsInCategoryActivity extends ListActivity {
 		showad = !showad;
 		
 		setContentView(R.layout.activity_sms_in_category);
-	    AdView mAdView = (AdView) findViewById(R.id.adView);
+	    AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	        
@@ -61,7 +61,7 @@ public class SmsInCategoryActivity extends ListActivity {
 		 categoryId = i.getLongExtra("categoryId", 1);
 		 Category cat = db.getCategory((int) categoryId);
 		 setTitle(cat.getcategoryName());
-		 ed = (EditText) findViewById(R.id.edSearch);
+		 ed = findViewById(R.id.edSearch);
 		 
 		 ed.addTextChangedListener(new TextWatcher(){
 

@@ -62,23 +62,23 @@ public class SmsViewActivity extends Activity implements View.OnClickListener{
 
 		setContentView(R.layout.activity_sms_view);
 		
-	    AdView mAdView = (AdView) findViewById(R.id.adView);
+	    AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest); 
 	    
 	    
 		SmsApplication app=(SmsApplication)getApplication();
 		db=app.getDB();
-		tvSms = (TextView) findViewById(R.id.tvSmso);
+		tvSms = findViewById(R.id.tvSmso);
 		
 		
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
 		 tvSms.setMovementMethod(new ScrollingMovementMethod());
 		tvSms.setTypeface(font, Typeface.BOLD_ITALIC);
-		tvStatus = (TextView) findViewById(R.id.tvStatus);
-		btnPrev = (ImageButton) findViewById(R.id.btnPrev1);
-		btnNext = (ImageButton) findViewById(R.id.btnNext);
-		btnShare = (Button) findViewById(R.id.btnShare);
+		tvStatus = findViewById(R.id.tvStatus);
+		btnPrev = findViewById(R.id.btnPrev1);
+		btnNext = findViewById(R.id.btnNext);
+		btnShare = findViewById(R.id.btnShare);
 		btnPrev.setOnClickListener(this);
 		btnNext.setOnClickListener(this);
 		btnShare.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class SmsViewActivity extends Activity implements View.OnClickListener{
 		Category cat = db.getCategory(categoryId);
 		 setTitle(cat.getcategoryName());
 		fillData();
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.parentLayout);
+		RelativeLayout layout = findViewById(R.id.parentLayout);
 		layout.setOnTouchListener(new OnSwipeTouchListener(SmsViewActivity.this) {
 			@Override
 			public void onSwipeRight() {
